@@ -1,0 +1,5 @@
+package za;
+
+public final class ChannelConfig {
+  public static final String CHANNEL = "10090";
+}
