@@ -1,4 +1,4 @@
-package k3;
+package com.example.gift;
 
 public final class BuildConfig {
   public static final boolean DEBUG = false;

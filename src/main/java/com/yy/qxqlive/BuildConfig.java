@@ -1,4 +1,4 @@
-package na;
+package com.yy.qxqlive;
 
 public final class BuildConfig {
   public static final boolean DEBUG = false;
