@@ -68,9 +68,9 @@ public class ToolsUtil {
             if (TextUtils.isEmpty(fid)) {
                 // The stored default is the literal text "null", so in this mode a missing value
                 // comes back as that text, not as empty.
-                String fidBehaviora = ShareUtil.getString("FID", "null");
+                String storedFid = ShareUtil.getString("FID", "null");
                 if(isWangNengMode()){
-                    return fidBehaviora;
+                    return storedFid;
                 }
                 // The manifest value is cached in the static field, which the local fid above
                 // shadows.
