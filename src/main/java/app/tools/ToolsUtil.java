@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.yy.base.BaseApplication;
 import com.yy.leopard.bizutils.ShareUtil;
+import com.yy.qxqlive.BuildConfig;
 import com.yy.util.util.StringUtils;
 import com.youyuan.engine.bridge.socketio.temporary.StringConverter;
 
@@ -186,7 +187,7 @@ public class ToolsUtil {
      * Build Number
      */
     public static String getBuildNumber() {
-        return "2023102615";
+        return BuildConfig.BUILD_NUMBER;
     }
 
     /**
